@@ -53,10 +53,10 @@ public class HSGTextFieldWidget {
 
         public TextFieldWidget build(){
             TextFieldWidget txt = new TextFieldWidget(MinecraftClient.getInstance().textRenderer, width, 15, Text.empty());
+            txt.setMaxLength(maxLength);
             txt.setText(text);
             // Attached after setText, so the initial text does not reach onChanged.
             txt.setChangedListener(onChanged);
-            txt.setMaxLength(maxLength);
             if (placeHolder != null){
                 txt.setPlaceholder(placeHolder);
             }
