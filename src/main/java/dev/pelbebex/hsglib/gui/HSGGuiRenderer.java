@@ -168,7 +168,7 @@ public class HSGGuiRenderer {
         int sc = getScaleFactor();
         // Positions and thickness are converted from GUI units to pixels before drawLine, which
         // then undoes the GUI scale again.
-        drawLine(context, guiFrom.mul(sc), guiTo.mul(sc), colorFrom, colorTo, guiThickness * sc);
+        drawLine(context, guiFrom.mul(sc, new Vector2i()), guiTo.mul(sc, new Vector2i()), colorFrom, colorTo, guiThickness * sc);
     }
 
     /**
