@@ -1,6 +1,11 @@
 package dev.pelbebex.hsglib;
 
+import java.util.List;
+
 import dev.pelbebex.hsglib.event.ClientContext;
+import dev.pelbebex.hsglib.gui.screen.HSGPanelPosition;
+import dev.pelbebex.hsglib.gui.screen.HSGScreen;
+import dev.pelbebex.hsglib.gui.screen.container.HSGPanel;
 
 import net.minecraft.client.MinecraftClient;
 import net.minecraft.client.gui.Click;
@@ -75,14 +80,32 @@ public final class TestClient {
     /**
      * How many framebuffer pixels inside a GUI rectangle are painted exactly this colour.
      */
-    public static int count(DrawContext context, ClickableWidget area, int argb) {
+    public static int count(DrawContext context, int x, int y, int width, int height, int argb) {
         int scale = MinecraftClient.getInstance().getWindow().getScaleFactor();
         int found = 0;
-        for (int x = area.getX() * scale; x < area.getRight() * scale; x++) {
-            for (int y = area.getY() * scale; y < area.getBottom() * scale; y++) {
-                found += context.getImage().getRGB(x, y) == argb ? 1 : 0;
+        for (int px = x * scale; px < (x + width) * scale; px++) {
+            for (int py = y * scale; py < (y + height) * scale; py++) {
+                found += context.getImage().getRGB(px, py) == argb ? 1 : 0;
             }
         }
         return found;
+    }
+
+    /**
+     * Opens an HSG screen with one panel at the top left that holds the widget at GUI position (20, 20).
+     */
+    public static HSGScreen open(ClickableWidget widget) {
+        ClientContext ctx = ctx();
+        HSGScreen screen = HSGScreen.of(ctx, s -> {
+            HSGPanel panel = HSGPanel.of(HSGPanelPosition.InnerRelativePosition.LEFT_TOP, 200, 100);
+            panel.add(widget, 17, 17);
+            s.addPanel(panel);
+        });
+        ctx.client.setScreen(screen);
+        return screen;
+    }
+
+    public static List<String> sounds() {
+        return MinecraftClient.getInstance().getSoundManager().played;
     }
 }

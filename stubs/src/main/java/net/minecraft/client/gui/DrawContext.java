@@ -84,14 +84,22 @@ public class DrawContext {
         g.fill(new Rectangle(Math.min(x1, x2), top, Math.abs(x2 - x1), bottom - top));
     }
 
+    /**
+     * Draws the text with its top left at (x, y), each character in a cell of the text renderer's advance.
+     */
     public void drawText(TextRenderer textRenderer, Text text, int x, int y, int color, boolean shadow) {
         Graphics2D g = placed();
-        if (shadow) {
-            g.setColor(new Color((color & 0xFF000000) | (color >> 2 & 0x3F3F3F), true));
-            g.drawString(text.getString(), x + 1, y + 1 + BASELINE);
+        int advance = textRenderer.getWidth(" ");
+        int[] codepoints = text.getString().codePoints().toArray();
+        for (int i = 0; i < codepoints.length; i++) {
+            String character = Character.toString(codepoints[i]);
+            if (shadow) {
+                g.setColor(new Color((color & 0xFF000000) | (color >> 2 & 0x3F3F3F), true));
+                g.drawString(character, x + i * advance + 1, y + 1 + BASELINE);
+            }
+            g.setColor(new Color(color, true));
+            g.drawString(character, x + i * advance, y + BASELINE);
         }
-        g.setColor(new Color(color, true));
-        g.drawString(text.getString(), x, y + BASELINE);
     }
 
     /**

@@ -11,7 +11,6 @@ import dev.pelbebex.hsglib.config.StringHolder;
 import dev.pelbebex.hsglib.gui.widget.HSGButton;
 import dev.pelbebex.hsglib.gui.widget.HSGTextFieldWidget;
 
-import net.minecraft.client.MinecraftClient;
 import net.minecraft.client.gui.widget.ClickableWidget;
 import net.minecraft.client.gui.widget.TextFieldWidget;
 
@@ -67,7 +66,7 @@ class HSGDataListConfigScreenTest {
         assertEquals(List.of("new", "b", "c", "d"), items());
         assertEquals(List.of("new", "b", "c"), shown());
         assertSame(data, screen.getData());
-        assertEquals(4, MinecraftClient.getInstance().getSoundManager().played.size());
+        assertEquals(4, sounds().size());
     }
 
     @Test
