@@ -56,12 +56,14 @@ class HSGButtonTest {
         assertEquals(0xFF0000FF, pixel(idle, 20, 20));
         assertTrue(count(idle, 20, 20, 40, 15, GREEN) > 0);
         assertEquals(0, count(idle, 20, 20, 40, 15, RED));
+        assertEquals(0, count(idle, 20, 20, 40, 15, 0xFF003F00), "no shadow");
         assertNull(idle.getCursor());
 
         DrawContext hovered = render(25, 25);
         assertEquals(0xFFFFFF00, pixel(hovered, 20, 20));
         assertTrue(count(hovered, 20, 20, 40, 15, RED) > 0);
         assertEquals(0, count(hovered, 20, 20, 40, 15, GREEN));
+        assertTrue(count(hovered, 20, 20, 40, 15, 0xFF3F0000) > 0, "shadow");
         assertEquals(StandardCursors.POINTING_HAND, hovered.getCursor());
 
         button.setDrawBG(false);
