@@ -35,10 +35,6 @@ public class KeyBinding {
         }
     }
 
-    public boolean isPressed() {
-        return pressed;
-    }
-
     /**
      * True once for each press not yet taken.
      */
