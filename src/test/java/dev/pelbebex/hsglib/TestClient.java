@@ -14,6 +14,7 @@ import net.minecraft.client.gui.screen.Screen;
 import net.minecraft.client.gui.widget.ClickableWidget;
 import net.minecraft.client.input.CharInput;
 import net.minecraft.client.network.ClientPlayerEntity;
+import net.minecraft.client.render.Camera;
 import net.minecraft.client.world.ClientWorld;
 
 /**
@@ -39,6 +40,18 @@ public final class TestClient {
         client.player = new ClientPlayerEntity();
         client.world = new ClientWorld();
         return client;
+    }
+
+    /**
+     * In a world with the player at a position, turned to a yaw, and the camera updated to its eyes.
+     */
+    public static Camera camera(double x, double y, double z, float yaw) {
+        MinecraftClient client = inWorld();
+        client.player.setPosition(x, y, z);
+        client.player.setYaw(yaw);
+        client.player.setPrevYaw(yaw);
+        client.gameRenderer.getCamera().update(client.player, 1);
+        return client.gameRenderer.getCamera();
     }
 
     public static ClientContext ctx() {

@@ -8,7 +8,6 @@ import java.util.List;
 import dev.pelbebex.hsglib.TestClient;
 
 import net.fabricmc.fabric.api.client.rendering.v1.world.WorldRenderContext;
-import net.minecraft.client.MinecraftClient;
 import net.minecraft.client.render.Camera;
 import net.minecraft.client.render.RenderLayers;
 import net.minecraft.client.render.VertexConsumerProvider;
@@ -39,11 +38,7 @@ class HSGWorldRendererTest {
 
     @Test
     void textIsCentredOnItsPositionFacingTheCamera() {
-        MinecraftClient client = TestClient.inWorld();
-        client.player.setPosition(100, 64, -40);
-        Camera camera = client.gameRenderer.getCamera();
-        camera.update(client.player, 1);
-        Vec3d pos = camera.getCameraPos().add(new Vec3d(0, 0, 10));
+        Vec3d pos = TestClient.camera(100, 64, -40, 0).getCameraPos().add(new Vec3d(0, 0, 10));
 
         // 4 characters of 6 font px, 0.025 blocks each: 0.6 wide and 9 * 0.025 high, hanging down from pos.
         HSGWorldRenderer.renderText(context, pos, Text.literal("abcd"), 1, -1, true, false, false);
@@ -53,9 +48,7 @@ class HSGWorldRendererTest {
         assertBounds(consumers.vertices.get(RenderLayers.TEXT), -3, 3, -2.25f, 0, 10, 10);
         assertEquals(new Matrix4f(), matrices.peek().getPositionMatrix());
 
-        client.player.setYaw(90);
-        client.player.setPrevYaw(90);
-        camera.update(client.player, 1);
+        Camera camera = TestClient.camera(100, 64, -40, 90);
         consumers.vertices.clear();
         HSGWorldRenderer.renderText(context, camera.getCameraPos().add(new Vec3d(-10, 0, 0)), Text.literal("abcd"), 1, -1, false, false, false);
         assertBounds(consumers.vertices.get(RenderLayers.TEXT), -10, -10, -0.225f, 0, -0.3f, 0.3f);
@@ -63,9 +56,7 @@ class HSGWorldRendererTest {
 
     @Test
     void boxOutlineIsPlacedRelativeToTheCamera() {
-        MinecraftClient client = TestClient.inWorld();
-        client.player.setPosition(1, 60, 2);
-        client.gameRenderer.getCamera().update(client.player, 1);
+        TestClient.camera(1, 60, 2, 0);
         HSGWorldRenderer.renderBox(context, new Box(2, 64, 5, 3, 66, 4), -1, 2);
         List<Vector3f> lines = consumers.vertices.get(RenderLayers.LINES);
         assertEquals(24, lines.size());

@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import dev.pelbebex.hsglib.TestClient;
 import dev.pelbebex.hsglib.gui.HSGGuiRenderer;
 
-import net.minecraft.client.MinecraftClient;
-import net.minecraft.client.render.Camera;
 import net.minecraft.util.math.Vec3d;
 
 import org.joml.Vector2d;
@@ -16,11 +14,7 @@ class ProjectionUtilTest {
 
     @Test
     void pointsInViewAreProjectedAndPointsBehindAreKeptOnTheEdgeInTheirDirection() {
-        MinecraftClient client = TestClient.inWorld();
-        client.player.setPosition(10, 64, -5);
-        Camera camera = client.gameRenderer.getCamera();
-        camera.update(client.player, 1);
-        Vec3d eye = camera.getCameraPos();
+        Vec3d eye = TestClient.camera(10, 64, -5, 0).getCameraPos();
 
         // Yaw 0 looks along +Z, so -X is to the right.
         Vec3d ahead = eye.add(new Vec3d(0, 0, 10));
@@ -55,9 +49,7 @@ class ProjectionUtilTest {
         assertTrue(corner.x > 32 && corner.x < 427);
 
         // Turning the player turns the camera: yaw 90 looks along -X.
-        client.player.setYaw(90);
-        client.player.setPrevYaw(90);
-        camera.update(client.player, 1);
+        TestClient.camera(10, 64, -5, 90);
         assertTrue(HSGGuiRenderer.canSeeOnScreen(eye.add(new Vec3d(-10, 0, 0)), 1));
         assertFalse(HSGGuiRenderer.canSeeOnScreen(ahead, 1));
     }
