@@ -104,13 +104,14 @@ public class MinecraftClient {
 
     private void onKey(int key, int scancode, int action, int mods) {
         InputUtil.Key inputKey = InputUtil.Type.KEYSYM.createFromCode(key);
+        if (currentScreen != null && action != GLFW.GLFW_RELEASE) {
+            currentScreen.keyPressed(new KeyInput(key, scancode, mods));
+            return;
+        }
         if (action == GLFW.GLFW_PRESS) {
             KeyBinding.onKeyPressed(inputKey);
         }
         KeyBinding.setKeyPressed(inputKey, action != GLFW.GLFW_RELEASE);
-        if (currentScreen != null && action != GLFW.GLFW_RELEASE) {
-            currentScreen.keyPressed(new KeyInput(key, scancode, mods));
-        }
     }
 
     private void onMouseButton(int button, int action) {
