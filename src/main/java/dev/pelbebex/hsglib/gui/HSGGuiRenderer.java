@@ -189,19 +189,19 @@ public class HSGGuiRenderer {
 
         matrices.pushMatrix();
         matrices.scale(orig_scale);
-        // The line is drawn as a rectangle along the local X axis: move to the start point, then
-        // rotate that axis towards the end point.
+        // The line is drawn as a rectangle along the local Y axis, the direction in which
+        // fillGradient blends: move to the start point, then rotate that axis towards the end point.
         matrices.translate(pixelFrom.x, pixelFrom.y);
-        matrices.rotate((float) Math.atan2(pixelTo.y - pixelFrom.y, pixelTo.x - pixelFrom.x));
+        matrices.rotate((float) (Math.atan2(pixelTo.y - pixelFrom.y, pixelTo.x - pixelFrom.x) - Math.PI / 2));
 
         // Length is truncated to whole pixels, e.g. from (0,0) to (30,40) gives an angle of about
         // 53.13 degrees and len 50.
         int len = (int) pixelFrom.distance(pixelTo);
-        // The thickness extends to one side of the line, along local +Y, rather than being
-        // centered on it.
+        // The thickness extends to one side of the line, along local -X (screen +Y for a line
+        // drawn to the right), rather than being centered on it.
         context.fillGradient(
-                0, 0,
-                len, pixelThickness,
+                -pixelThickness, 0,
+                0, len,
                 colorFrom, colorTo
         );
 

@@ -40,6 +40,10 @@ class HSGGuiRendererTest {
                 HSGGuiRenderer.drawLine(context, new Vector2i(100, 100), new Vector2i(130, 140), RED, RED, 2);
                 assertEquals(RED, image.getRGB(114, 120));
                 assertEquals(0, image.getRGB(120, 110));
+                // The colours blend from start to end, the same across the thickness.
+                HSGGuiRenderer.drawLine(context, new Vector2i(10, 200), new Vector2i(110, 200), RED, BLUE, 4);
+                int start = image.getRGB(11, 203), end = image.getRGB(108, 200);
+                assertTrue((start >> 16 & 0xFF) > (start & 0xFF) && (end >> 16 & 0xFF) < (end & 0xFF));
 
                 Vector2i from = new Vector2i(100, 50);
                 Vector2i to = new Vector2i(120, 50);
