@@ -54,6 +54,7 @@ class HSGSliderTest {
         screen.mouseClicked(new Click(24 + 99, 27, 0), false);
         assertEquals(List.of(9), applied);
         assertEquals("Count: 9", slider.getMessage().getString());
+        assertEquals("Count: 29", new HSGIntegerSlider(108, Text.literal("Count"), 29, 0, 100, applied::add).getMessage().getString());
 
         HSGSlider plain = new HSGSlider(108, v -> "at " + v, 0.25, applied::add);
         assertEquals("at 0.25", plain.getMessage().getString());
