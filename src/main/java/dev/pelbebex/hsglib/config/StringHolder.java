@@ -33,6 +33,12 @@ public class StringHolder {
     }
 
     @Override
+    public int hashCode() {
+        // Matches equals, so equal holders find each other in hash sets and maps.
+        return this.str.hashCode();
+    }
+
+    @Override
     public String toString() {
         // The raw contents, so string concatenation and printing show the value without
         // decoration.
