@@ -234,7 +234,7 @@ public class HSGDataListConfigScreen<T> extends HSGScreen {
                 clearAndInit();
                 return true;
             }
-        } else {
+        } else if (data.size() <= rowCount) {
             scrollDataOffset = 0;
         }
         return super.mouseScrolled(mouseX, mouseY, horizontalAmount, verticalAmount);
