@@ -194,8 +194,8 @@ public class HSGGuiRenderer {
         matrices.translate(pixelFrom.x, pixelFrom.y);
         matrices.rotate((float) (Math.atan2(pixelTo.y - pixelFrom.y, pixelTo.x - pixelFrom.x) - Math.PI / 2));
 
-        // Length is truncated to whole pixels, e.g. from (0,0) to (30,40) gives an angle of about
-        // 53.13 degrees and len 50.
+        // Length is truncated to whole pixels, e.g. from (0,0) to (30,40) gives a line angle of
+        // about 53.13 degrees (a rotation of -36.87) and len 50.
         int len = (int) pixelFrom.distance(pixelTo);
         // The thickness extends to one side of the line, along local -X (screen +Y for a line
         // drawn to the right), rather than being centered on it.
