@@ -49,17 +49,17 @@ public class HSGScreen extends Screen {
 	 * n cells with gaps only between them. Example: calcWidth(5) = 15 + 18 * 4 = 87. A count of
 	 * zero or less gives 0.
 	 */
-	public static int calcWidth(int grindCount) {
-		return calcLength(grindCount, WIDGET_WIDTH, WIDGET_GAP);
+	public static int calcWidth(int gridCount) {
+		return calcLength(gridCount, WIDGET_WIDTH, WIDGET_GAP);
 	}
 
-	public static int calcHeight(int grindCount) {
-		return calcLength(grindCount, WIDGET_HEIGHT, WIDGET_GAP);
+	public static int calcHeight(int gridCount) {
+		return calcLength(gridCount, WIDGET_HEIGHT, WIDGET_GAP);
 	}
 
-	public static int calcLength(int grindCount, int length, int gap) {
-		if (grindCount <= 0) return 0;
-		return length + (length + gap) * (grindCount - 1);
+	public static int calcLength(int gridCount, int length, int gap) {
+		if (gridCount <= 0) return 0;
+		return length + (length + gap) * (gridCount - 1);
 	}
 
 	public interface ScreenInitializer {

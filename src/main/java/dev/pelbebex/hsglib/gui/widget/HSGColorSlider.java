@@ -75,7 +75,7 @@ public class HSGColorSlider extends ClickableWidget {
     }
 
     @Override
-    public boolean mouseClicked(Click click, boolean bl) {
+    public boolean mouseClicked(Click click, boolean doubled) {
         if (active && visible){
             switch (click.button()){
                 case 0:
@@ -123,18 +123,18 @@ public class HSGColorSlider extends ClickableWidget {
         int sliderWidth = getWidth() - 34;
         // The gradient leaves 2 px on the left and 3 px on the right. These are filled afterwards
         // with the end colors.
-        int gradiantStartX = sliderX + 2, gradiantWidth = sliderWidth - 3 - 2;
+        int gradientStartX = sliderX + 2, gradientWidth = sliderWidth - 3 - 2;
 
         int colorHL = 0, colorHR = 0;
-        for (int i = 0; i < gradiantWidth; i++){
+        for (int i = 0; i < gradientWidth; i++){
             // The hue strip uses fixed saturation 2/3 and full brightness, so it does not follow
             // the other sliders.
-            int rgb = Color.HSBtoRGB((float)i / gradiantWidth, 2f / 3f, 1);
-            HSGGuiRenderer.fill(context, gradiantStartX + i, sliderHY, 1, 7, rgb);
+            int rgb = Color.HSBtoRGB((float)i / gradientWidth, 2f / 3f, 1);
+            HSGGuiRenderer.fill(context, gradientStartX + i, sliderHY, 1, 7, rgb);
             if (i == 0){
                 colorHL = rgb;
             }
-            if (i == gradiantWidth - 1){
+            if (i == gradientWidth - 1){
                 colorHR = rgb;
             }
         }
@@ -142,14 +142,14 @@ public class HSGColorSlider extends ClickableWidget {
         HSGGuiRenderer.fill(context, sliderX + sliderWidth - 3, sliderHY, 3, 7, colorHR);
 
         int colorSL = 0, colorSR = 0;
-        for (int i = 0; i < gradiantWidth; i++){
+        for (int i = 0; i < gradientWidth; i++){
             // The saturation and brightness strips preview the current hue and the other channel.
-            int rgb = Color.HSBtoRGB((float)sldH, (float)i / gradiantWidth, (float)sldB);
-            HSGGuiRenderer.fill(context, gradiantStartX + i, sliderSY, 1, 7, rgb);
+            int rgb = Color.HSBtoRGB((float)sldH, (float)i / gradientWidth, (float)sldB);
+            HSGGuiRenderer.fill(context, gradientStartX + i, sliderSY, 1, 7, rgb);
             if (i == 0){
                 colorSL = rgb;
             }
-            if (i == gradiantWidth - 1){
+            if (i == gradientWidth - 1){
                 colorSR = rgb;
             }
         }
@@ -157,13 +157,13 @@ public class HSGColorSlider extends ClickableWidget {
         HSGGuiRenderer.fill(context, sliderX + sliderWidth - 3, sliderSY, 3, 7, colorSR);
 
         int colorBL = 0, colorBR = 0;
-        for (int i = 0; i < gradiantWidth; i++){
-            int rgb = Color.HSBtoRGB((float)sldH, (float)sldS, (float)i / gradiantWidth);
-            HSGGuiRenderer.fill(context, gradiantStartX + i, sliderBY, 1, 7, rgb);
+        for (int i = 0; i < gradientWidth; i++){
+            int rgb = Color.HSBtoRGB((float)sldH, (float)sldS, (float)i / gradientWidth);
+            HSGGuiRenderer.fill(context, gradientStartX + i, sliderBY, 1, 7, rgb);
             if (i == 0){
                 colorBL = rgb;
             }
-            if (i == gradiantWidth - 1){
+            if (i == gradientWidth - 1){
                 colorBR = rgb;
             }
         }
