@@ -16,7 +16,7 @@ class InputRedirectTest {
 
     @Test
     void advancementsKeyStillOpensItsScreenThroughTheRedirect() {
-        assertTrue(Arrays.stream(MinecraftClient.class.getDeclaredMethods()).anyMatch(m -> m.getName().endsWith("hsglib$test")),
+        assertTrue(Arrays.stream(MinecraftClient.class.getDeclaredMethods()).anyMatch(m -> m.getName().endsWith("hsglib$forwardSetScreen")),
                 "the redirect is woven into the client");
         InputUtil.Key advancements = InputUtil.Type.KEYSYM.createFromCode(GLFW.GLFW_KEY_L);
 

@@ -17,14 +17,14 @@ public abstract class MixinMinecraftClient {
      * branches must still call setScreen, or that screen change is dropped.
      */
     @Redirect(
-            method = "handleInputEvents", // handleInputEvents
+            method = "handleInputEvents",
             at = @At(
                     value = "INVOKE",
                     target = "Lnet/minecraft/client/MinecraftClient;setScreen(Lnet/minecraft/client/gui/screen/Screen;)V",
                     ordinal = 1
             )
     )
-    private void hsglib$test(MinecraftClient instance, Screen screen) {
+    private void hsglib$forwardSetScreen(MinecraftClient instance, Screen screen) {
         // 目前兩個分支都直接轉發 setScreen
         ClientContext ctx = ClientContext.getContextNullable();
         if (ctx != null) {
