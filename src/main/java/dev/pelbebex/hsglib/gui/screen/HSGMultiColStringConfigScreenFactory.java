@@ -24,10 +24,10 @@ public class HSGMultiColStringConfigScreenFactory {
 		int scaledHeight = ctx.client.getWindow().getScaledHeight();
 		// At least 2 columns. calcWidth(5) is 87 px of reserve, and each column takes colWidth
 		// plus 3. Example: width 427 and colWidth 60 gives (427 - 87) / 63 = 5.
-		int colCount = Math.max(2, (scaledWidth - HSGScreen.calcWidth(5)) / (colWidth + 3));
+		int colCount = Math.max(2, (scaledWidth - HSGScreen.calcWidth(5)) / (colWidth + HSGScreen.WIDGET_GAP));
 		// At least 10 rows of 18 px after a calcHeight(2) = 33 px reserve. Example: height 240
 		// gives (240 - 33) / 18 = 11.
-		int rowCount = Math.max(10, (scaledHeight - HSGScreen.calcHeight(2)) / 18);
+		int rowCount = Math.max(10, (scaledHeight - HSGScreen.calcHeight(2)) / HSGScreen.GRID_HEIGHT);
 		return create(ctx, colWidth, colCount, rowCount, data, afterClose);
 	}
 

@@ -138,7 +138,7 @@ public class HSGScreen extends Screen {
 					modPanel.y - BG_PADDING,
 					modPanel.x + modPanel.width + BG_PADDING,
 					modPanel.y + modPanel.height + BG_PADDING,
-					0x3E000000
+					HSGPanel.BACKGROUND_COLOR
 			);
 		}
 		// Each visible text field gets a 1 px border, lighter when focused, then an inner fill.

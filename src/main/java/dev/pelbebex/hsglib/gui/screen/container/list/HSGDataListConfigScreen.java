@@ -48,7 +48,7 @@ public class HSGDataListConfigScreen<T> extends HSGScreen {
         }
         int width = widgets.getFirst().getWidth();
         for (int i = 1; i < widgets.size(); i++) {
-            width += widgets.get(i).getWidth() + 3;
+            width += widgets.get(i).getWidth() + WIDGET_GAP;
         }
         return width;
     }
@@ -105,14 +105,13 @@ public class HSGDataListConfigScreen<T> extends HSGScreen {
                 // Stacked below the lowest child so far. With 15-high widgets it lands at j * 18,
                 // the same row the other widgets use.
                 panelMain.add(widgets.getFirst());
-                appendX = widgets.getFirst().getWidth() + 3;
+                appendX = widgets.getFirst().getWidth() + WIDGET_GAP;
             }
             if (widgets.size() > 1) {
-                int h = 18;
                 for (int k = 1; k < widgets.size(); k++) {
                     // Each further widget starts 3 px to the right of the previous one.
-                    panelMain.add(widgets.get(k), appendX, j * h);
-                    appendX += widgets.get(k).getWidth() + 3;
+                    panelMain.add(widgets.get(k), appendX, j * GRID_HEIGHT);
+                    appendX += widgets.get(k).getWidth() + WIDGET_GAP;
                 }
             }
         }
@@ -131,7 +130,7 @@ public class HSGDataListConfigScreen<T> extends HSGScreen {
                                         clearAndInit();
                                     }
                             ).build(),
-                    0, j * 18
+                    0, j * GRID_HEIGHT
             );
             panelOperation.add(
                     HSGButton.builder()
@@ -143,7 +142,7 @@ public class HSGDataListConfigScreen<T> extends HSGScreen {
                                         clearAndInit();
                                     }
                             ).build(),
-                    18, j * 18
+                    GRID_WIDTH, j * GRID_HEIGHT
             );
             panelOperation.add(
                     HSGButton.builder()
@@ -159,7 +158,7 @@ public class HSGDataListConfigScreen<T> extends HSGScreen {
                                         }
                                     }
                             ).build(),
-                    36, j * 18
+                    2 * GRID_WIDTH, j * GRID_HEIGHT
             );
         }
         addPanel(panelOperation);
