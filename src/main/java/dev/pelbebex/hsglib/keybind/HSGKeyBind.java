@@ -31,7 +31,6 @@ public class HSGKeyBind extends KeyBinding {
      * keyboard keys and mouse buttons always report not held.
      */
     public boolean isDown() {
-        InputUtil.Key boundKey = this.boundKey;
         long handle = MinecraftClient.getInstance().getWindow().getHandle();
 
         if (boundKey.getCategory() == InputUtil.Type.KEYSYM) {

@@ -88,8 +88,7 @@ public class RotationUtil {
     }
 
     public static double clampPitch(double pitch) {
-        pitch = Math.max(-90, Math.min(90, pitch));
-        return pitch;
+        return Math.max(-90, Math.min(90, pitch));
     }
 
     public static double includedAngleVecRad(Vec3d v1, Vec3d v2) {

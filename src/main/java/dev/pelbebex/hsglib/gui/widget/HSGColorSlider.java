@@ -54,7 +54,7 @@ public class HSGColorSlider extends ClickableWidget {
             return;
         // Maps the cursor onto a track that starts 36 px right of the widget and is width - 40
         // wide. Example: x 0, width 100, mouseX 66 gives (66 - 36) / 60 = 0.5.
-        double value = (mouseX - getX() - 34 - 2) / ((double)(getWidth() - 34 - 4 - 2));
+        double value = (mouseX - getX() - 34 - 2) / (getWidth() - 34 - 4 - 2);
         value = MathHelper.clamp(value, 0, 1);
         switch (sliderIndex){
             case 0:
